@@ -1,0 +1,30 @@
+package net.jaltetro.tagapi.listener;
+
+import net.jaltetro.tagapi.Main;
+import net.jaltetro.tagapi.api.TagAPI;
+import net.jaltetro.tagapi.extras.AnimatedNameTag;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+public class PlayerQuitListener implements Listener {
+	
+	@EventHandler
+	public void onJoin(PlayerQuitEvent event) {
+		Player player = event.getPlayer();
+		// Animation is stopped only when update-on-quit is enabled; otherwise its tasks stay
+		// scheduled.
+		if(Main.getInstance().getConfigManager().getUpdateOnQuit()) {
+			if(Main.getInstance().getConfigManager().getUpdateForall()) {
+				TagAPI.getInstance().updateNameTags();
+			}else {
+				TagAPI.getInstance().updateNameTags(player);
+			}
+			// A fresh instance is enough because the animation state is static.
+			AnimatedNameTag anim = new AnimatedNameTag();
+			anim.stopAnimate(player);
+		}
+	}
+}
