@@ -46,6 +46,7 @@ public class ConfigManager {
         if (!getConfigFile().exists()) {
 
             try {
+                Main.getInstance().getDataFolder().mkdirs();
                 getConfigFile().createNewFile();
             } catch (IOException e) {
                 System.out.println("[NameTags] Could't create Config.yml");

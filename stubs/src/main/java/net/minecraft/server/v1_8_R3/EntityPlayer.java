@@ -1,0 +1,7 @@
+/* Part of the plain Bukkit 1.8 stand-in in stubs/ (not the real API, not a Minecraft server): only what the NameTags plug-in calls. */
+package net.minecraft.server.v1_8_R3;
+
+public class EntityPlayer {
+
+    public final PlayerConnection playerConnection = new PlayerConnection();
+}
