@@ -4,9 +4,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import net.minecraft.server.v1_8_R3.Packet;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -48,6 +52,16 @@ public abstract class ServerTest {
 			System.setOut(out);
 		}
 		return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+	}
+
+	protected Player player(String name) {
+		return server.getPlayer(name);
+	}
+
+	/** The last team packet the player received */
+	protected String lastPacket(String name) {
+		List<Packet> received = player(name).getHandle().playerConnection.received;
+		return received.get(received.size() - 1).toString();
 	}
 
 	protected File file(String name) {

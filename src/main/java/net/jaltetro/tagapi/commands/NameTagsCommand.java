@@ -109,7 +109,7 @@ public class NameTagsCommand implements CommandExecutor {
 					player.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Player-Offline").replace("%player%", args[1]));
 				} else {
 					TagAPI.getInstance().setSuffix(p, suffix);
-					Main.getInstance().getPlayerManager().setCustomPrefix(p.getUniqueId().toString(), suffix);
+					Main.getInstance().getPlayerManager().setCustomSuffix(p.getUniqueId().toString(), suffix);
 					player.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Player-SetSuffix").replace("%player%", p.getName()).replace("%suffix%", suffix));
 				}
 			} else {
@@ -138,9 +138,7 @@ public class NameTagsCommand implements CommandExecutor {
 		} else {
 			sendHelp(player);
 		}
-		// The method always returns false, so Bukkit also shows the command's usage text after
-		// every run.
-		return false;
+		return true;
 	}
 
 	/**
