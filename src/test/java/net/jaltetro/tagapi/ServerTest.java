@@ -54,6 +54,16 @@ public abstract class ServerTest {
 		return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
 	}
 
+	/** Turns the given Config switches off and reloads */
+	protected void switchOff(String... keys) throws Exception {
+		YamlConfiguration config = yaml("config.yml");
+		for (String key : keys) {
+			config.set("Config." + key, false);
+		}
+		config.save(file("config.yml"));
+		console("nte reload");
+	}
+
 	protected Player player(String name) {
 		return server.getPlayer(name);
 	}

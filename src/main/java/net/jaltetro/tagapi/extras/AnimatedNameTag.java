@@ -32,24 +32,20 @@ public class AnimatedNameTag {
 		// Stops any earlier animation for this player before its entries are overwritten.
 		this.stopAnimate(player);
 		this.cache.put(player, nametag);
-		// Records the current shared count as this player's task id.
-		this.sched.put(player, count);
 		this.counter.put(player, ticks);
 		count++;
 	}
 	
 	public void start(Player player) {
-		Integer i = sched.get(player);
-		// Schedules one repeating task per prefix, each starting at once with the given tick
-		// period.
-		for(String prefix : cache.get(player)) {
-			i = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), () -> {
-				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Main.getInstance(), () -> {
-					TagAPI.getInstance().setPrefix(player, prefix);
-				}, counter.get(player));
-				TagAPI.getInstance().setPrefix(player, prefix);
-			}, 0L, counter.get(player));
-		}
+		List<String> frames = cache.get(player);
+		int[] frame = {0};
+		// One repeating task shows the frames one after another, each for the given ticks, and
+		// starts again with the first after the last.
+		Integer i = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), () -> {
+			TagAPI.getInstance().setPrefix(player, frames.get(frame[0]));
+			frame[0] = (frame[0] + 1) % frames.size();
+		}, 0L, counter.get(player));
+		sched.put(player, i);
 		
 	}
 	
@@ -60,7 +56,7 @@ public class AnimatedNameTag {
 		if(i == null) {
 			return;
 		}
-		if(Bukkit.getScheduler().isCurrentlyRunning(i)) {
+		if(Bukkit.getScheduler().isQueued(i)) {
 			Bukkit.getScheduler().cancelTask(i);
 			return;
 		}

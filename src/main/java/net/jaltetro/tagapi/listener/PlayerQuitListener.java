@@ -14,17 +14,15 @@ public class PlayerQuitListener implements Listener {
 	@EventHandler
 	public void onJoin(PlayerQuitEvent event) {
 		Player player = event.getPlayer();
-		// Animation is stopped only when update-on-quit is enabled; otherwise its tasks stay
-		// scheduled.
 		if(Main.getInstance().getConfigManager().getUpdateOnQuit()) {
 			if(Main.getInstance().getConfigManager().getUpdateForall()) {
 				TagAPI.getInstance().updateNameTags();
 			}else {
 				TagAPI.getInstance().updateNameTags(player);
 			}
-			// A fresh instance is enough because the animation state is static.
-			AnimatedNameTag anim = new AnimatedNameTag();
-			anim.stopAnimate(player);
 		}
+		// A fresh instance is enough because the animation state is static.
+		AnimatedNameTag anim = new AnimatedNameTag();
+		anim.stopAnimate(player);
 	}
 }

@@ -12,7 +12,6 @@ public class BukkitScheduler {
 
     private final Map<Integer, Task> tasks = new TreeMap<>();
     private int lastId;
-    private int running = -1;
     private long currentTick;
 
     private static final class Task {
@@ -44,8 +43,9 @@ public class BukkitScheduler {
         tasks.remove(id);
     }
 
-    public boolean isCurrentlyRunning(int id) {
-        return running == id;
+    /** True until the task is cancelled, or for a delayed task, until it has run. */
+    public boolean isQueued(int id) {
+        return tasks.containsKey(id);
     }
 
     public void tick(int ticks) {
@@ -61,12 +61,7 @@ public class BukkitScheduler {
                 } else {
                     tasks.remove(id);
                 }
-                running = id;
-                try {
-                    task.runnable.run();
-                } finally {
-                    running = -1;
-                }
+                task.runnable.run();
             }
         }
     }
