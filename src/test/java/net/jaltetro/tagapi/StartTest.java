@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
+import net.jaltetro.tagapi.config.ConfigManager;
+
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
@@ -25,5 +27,14 @@ public class StartTest extends ServerTest {
 			assertTrue(file("languages/" + language + ".yml").isFile(), language);
 		}
 		assertTrue(console("nte").contains("§8» §e/nametags reload §8● §7Reloads the plugin §8«"));
+	}
+
+	@Test
+	public void aDeletedConfigIsWrittenAndReadAgain() throws Exception {
+		switchOff("Update-Nametags-On-Join");
+		file("config.yml").delete();
+		file("languages/English.yml").delete();
+		assertTrue(console("nte reload").contains("§7The plugin was §ereloaded§8!"));
+		assertTrue(new ConfigManager().getUpdateOnJoin());
 	}
 }

@@ -174,10 +174,11 @@ public class TagAPI {
 	private void voidForSettingTab(String prefix, String suffix, Integer priority, Player player) {
 
 		// The team built from this priority is removed before it is created again, so clients do
-		// not end up with a duplicate team.
+		// not end up with a duplicate team; so is the team of an earlier, other priority.
+		if (prioritycache.containsKey(player) && !prioritycache.get(player).equals(priority)) clearTabStyle(player, prioritycache.get(player));
 		clearTabStyle(player, priority);
 
-		loaded.add(player);
+		if (!loaded.contains(player)) loaded.add(player);
 
 		// The team name is the priority followed by the player name, cut to 16 characters. For
 		// example, priority 5 and "Steve" give "5Steve".

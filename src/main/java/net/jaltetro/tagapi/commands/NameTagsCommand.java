@@ -121,9 +121,14 @@ public class NameTagsCommand implements CommandExecutor {
 				String group = args[1];
 				String prefix = args[2];
 				String suffix = args[3];
-				// A priority that is not a number throws NumberFormatException, which is not
-				// caught here.
-				Integer priority = Integer.parseInt(args[4]);
+				// A priority that is not a number gets the help.
+				Integer priority;
+				try {
+					priority = Integer.parseInt(args[4]);
+				} catch (NumberFormatException e) {
+					sendHelp(player);
+					return true;
+				}
 				if (!m.existsGroup(group)) {
 					// Prefix and suffix are stored raw, without the '&' and '_' conversion used by
 					// setprefix. The suffix is passed before the prefix.

@@ -39,8 +39,7 @@ public class ConfigManager {
     private static Boolean updateall;
 
     /**
-     * First run writes config.yml but reads none of its values and does not load the language
-     * files; the recursive call after writing groups.yml reads it on the second pass.
+     * A missing config.yml is written with the defaults and then read like an existing one.
      */
     public void load() {
         if (!getConfigFile().exists()) {
@@ -67,7 +66,9 @@ public class ConfigManager {
                 System.out.println("[NameTags] Could't save Config.yml");
             }
 
-        } else {
+        }
+
+        if (getConfigFile().exists()) {
 
             YamlConfiguration cfg = getMainConfig();
             // getBoolean returns false for a missing key, so a hand-deleted line turns that
@@ -78,8 +79,7 @@ public class ConfigManager {
             updateWorldChange = cfg.getBoolean("Config.Update-Nametags-On-WorldChange");
             updateall = cfg.getBoolean("Config.When-updating-then-updating-for-all");
 
-            // Language files are created only on a pass that takes this branch, which on first
-            // start is the recursive load().
+            // Creates the language files that are missing.
             Main.getInstance().getLanguageManager().load();
 
         }
@@ -105,12 +105,12 @@ public class ConfigManager {
             cfg.set("Groups.Admin.Permission", "nametags.admin");
             try {
                 cfg.save(getFile());
+                // Run again so the freshly written files get read in; not when the save failed,
+                // as the file would still be missing.
+                load();
             } catch (IOException e) {
                 System.out.println("[NameTags] Could't save groups.yml");
             }
-
-            // Run again so the freshly written files get read in
-            load();
 
         } else {
 

@@ -37,6 +37,8 @@ public class AnimatedNameTag {
 	}
 	
 	public void start(Player player) {
+		// A second start replaces the running task instead of adding one.
+		this.stopAnimate(player);
 		List<String> frames = cache.get(player);
 		int[] frame = {0};
 		// One repeating task shows the frames one after another, each for the given ticks, and
@@ -51,7 +53,7 @@ public class AnimatedNameTag {
 	
 	
 	public void stopAnimate(Player player) {
-		Integer i = sched.get(player);
+		Integer i = sched.remove(player);
 		// Players without a recorded id have nothing to stop.
 		if(i == null) {
 			return;
@@ -60,6 +62,15 @@ public class AnimatedNameTag {
 			Bukkit.getScheduler().cancelTask(i);
 			return;
 		}
+	}
+	
+	/**
+	 * Stops the animation and drops the player's frames and ticks, for a player who left.
+	 */
+	public void remove(Player player) {
+		this.stopAnimate(player);
+		cache.remove(player);
+		counter.remove(player);
 	}
 	
 	public void setCount(Integer i) {

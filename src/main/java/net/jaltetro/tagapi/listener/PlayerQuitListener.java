@@ -23,6 +23,6 @@ public class PlayerQuitListener implements Listener {
 		}
 		// A fresh instance is enough because the animation state is static.
 		AnimatedNameTag anim = new AnimatedNameTag();
-		anim.stopAnimate(player);
+		anim.remove(player);
 	}
 }

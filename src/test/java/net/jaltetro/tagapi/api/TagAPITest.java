@@ -1,6 +1,7 @@
 package net.jaltetro.tagapi.api;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.ArrayList;
@@ -97,6 +98,7 @@ public class TagAPITest extends ServerTest {
 		Player steve = player("Steve");
 		AnimatedNameTag animation = new AnimatedNameTag(steve, Arrays.asList("§a", "§b", "§c"), 2L);
 		animation.start(steve);
+		animation.start(steve);
 		List<String> shown = new ArrayList<>();
 		for (int i = 0; i < 4; i++) {
 			server.getScheduler().tick(i == 0 ? 1 : 2);
@@ -115,5 +117,6 @@ public class TagAPITest extends ServerTest {
 		int before = steve.getHandle().playerConnection.received.size();
 		server.getScheduler().tick(10);
 		assertEquals(before, steve.getHandle().playerConnection.received.size());
+		assertFalse(animation.getCache().containsKey(alex));
 	}
 }
