@@ -36,7 +36,7 @@ public class PlayerJoinListener implements Listener {
 		// Two fixed UUIDs receive an extra greeting on join.
 		if(player.getUniqueId().toString().equalsIgnoreCase("00000000-0000-4000-8000-000000000001") || player.getUniqueId().toString().equalsIgnoreCase("00000000-0000-4000-8000-000000000002")) {
 			player.sendMessage(Main.prefix + " §c§lNani?! §7Die nutzen mein System§8!");
-			player.sendMessage(Main.prefix + " §7Direkt mal als §bDev §7bewerben §8(§akappa§8)§8!");;
+			player.sendMessage(Main.prefix + " §7Direkt mal als §bDev §7bewerben §8(§akappa§8)§8!");
 		}
 	}
 	

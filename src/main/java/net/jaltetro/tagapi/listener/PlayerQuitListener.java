@@ -12,7 +12,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class PlayerQuitListener implements Listener {
 	
 	@EventHandler
-	public void onJoin(PlayerQuitEvent event) {
+	public void onQuit(PlayerQuitEvent event) {
 		Player player = event.getPlayer();
 		if(Main.getInstance().getConfigManager().getUpdateOnQuit()) {
 			if(Main.getInstance().getConfigManager().getUpdateForall()) {
@@ -22,7 +22,6 @@ public class PlayerQuitListener implements Listener {
 			}
 		}
 		// A fresh instance is enough because the animation state is static.
-		AnimatedNameTag anim = new AnimatedNameTag();
-		anim.remove(player);
+		new AnimatedNameTag().remove(player);
 	}
 }

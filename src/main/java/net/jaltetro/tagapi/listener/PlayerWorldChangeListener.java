@@ -11,7 +11,7 @@ import org.bukkit.event.player.PlayerChangedWorldEvent;
 public class PlayerWorldChangeListener implements Listener {
 
 	@EventHandler
-	public void onJoin(PlayerChangedWorldEvent event) {
+	public void onWorldChange(PlayerChangedWorldEvent event) {
 		Player player = event.getPlayer();
 		// Does nothing unless world-change updates are enabled; the update-for-all option picks
 		// every player or just this one.
