@@ -113,9 +113,9 @@ public class TagAPI {
 	 * @param suffix
 	 */
 	public void setTag(Player player, String prefix, String suffix, Integer priority) {
-		// The event is fired even when sending the packets failed, because voidForSettingTab
+		// The event is fired even when sending the packets failed, because setTabStyle
 		// catches every exception.
-		voidForSettingTab(prefix, suffix, priority, player);
+		setTabStyle(prefix, suffix, priority, player);
 		Bukkit.getPluginManager().callEvent(new PlayerNameTagReceiveEvent(player, suffix, prefix, priority));
 	}
 	
@@ -135,8 +135,8 @@ public class TagAPI {
 	 * @return suffix
 	 */
 	public String getSuffix(Player player) {
-		String k = suffixcache.get(player);
-		if (k!=null)return k;
+		String suffix = suffixcache.get(player);
+		if (suffix!=null)return suffix;
 		// A missing entry is reported as a NullPointerException, never as a null return. The same
 		// applies to getPriority and getPrefix.
 		throw new NullPointerException("§cNo suffix cached for player " + player.getName());
@@ -148,8 +148,8 @@ public class TagAPI {
 	 * @return priority
 	 */
 	public Integer getPriority(Player player) {
-		Integer k = prioritycache.get(player);
-		if (k!=null)return k;
+		Integer priority = prioritycache.get(player);
+		if (priority!=null)return priority;
 		throw new NullPointerException("§cNo priority cached for player " + player.getName());
 	}
 	
@@ -159,8 +159,8 @@ public class TagAPI {
 	 * @return prefix
 	 */
 	public String getPrefix(Player player) {
-		String k = prefixcache.get(player);
-		if (k!=null)return k;
+		String prefix = prefixcache.get(player);
+		if (prefix!=null)return prefix;
 		throw new NullPointerException("§cNo prefix cached for player " + player.getName());
 	}
 
@@ -171,7 +171,7 @@ public class TagAPI {
 	 * @param priority
 	 * @param player
 	 */
-	private void voidForSettingTab(String prefix, String suffix, Integer priority, Player player) {
+	private void setTabStyle(String prefix, String suffix, Integer priority, Player player) {
 
 		// The team built from this priority is removed before it is created again, so clients do
 		// not end up with a duplicate team; so is the team of an earlier, other priority.
