@@ -17,7 +17,7 @@ public class NameTagsCommand implements CommandExecutor {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public boolean onCommand(CommandSender player, Command cmd, String label, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
 		/*
 		Configuration of the whole plugin
@@ -26,8 +26,8 @@ public class NameTagsCommand implements CommandExecutor {
 		ConfigManager m = Main.getInstance().getConfigManager();
 
 		// Console and other senders that are not players skip the permission check.
-		if (player instanceof Player && !player.hasPermission("nametag.command.use")){
-			player.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Noperm"));
+		if (sender instanceof Player && !sender.hasPermission("nametag.command.use")){
+			sender.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Noperm"));
 			return false;
 		}
 		
@@ -40,9 +40,9 @@ public class NameTagsCommand implements CommandExecutor {
 			if (args[0].equalsIgnoreCase("reload")) {
 				Main.getInstance().getConfigManager().load();
 				TagAPI.getInstance().updateNameTags();
-				player.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Reloaded"));
+				sender.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Reloaded"));
 			} else if (!args[0].equalsIgnoreCase("test")) {
-				sendHelp(player);
+				sendHelp(sender);
 			}
 			
 		} else if (args.length == 2) {
@@ -51,9 +51,9 @@ public class NameTagsCommand implements CommandExecutor {
 				String group = args[1];
 				if (m.existsGroup(group)) {
 					m.deleteGroup(group);
-					player.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Group-Removed").replace("%group%", group));
+					sender.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Group-Removed").replace("%group%", group));
 				} else {
-					player.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Group-NotExists").replace("%group%", group));
+					sender.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Group-NotExists").replace("%group%", group));
 				}
 				
 			} else if (args[0].equalsIgnoreCase("language")) {
@@ -65,26 +65,26 @@ public class NameTagsCommand implements CommandExecutor {
 						// language is only written to the config here, not loaded.
 						cfg.save(Main.getInstance().getConfigManager().getConfigFile());
 					} catch (IOException e) {}
-					player.sendMessage(Main.prefix + " §7Die Sprache ist nun §eDeutsch§8!");
+					sender.sendMessage(Main.prefix + " §7Die Sprache ist nun §eDeutsch§8!");
 				} else if (args[1].equalsIgnoreCase("english")) {
 					YamlConfiguration cfg = Main.getInstance().getConfigManager().getMainConfig();
 					cfg.set("Config.Language", "English");
 					try {
 						cfg.save(Main.getInstance().getConfigManager().getConfigFile());
 					} catch (IOException e) {}
-					player.sendMessage(Main.prefix + " §7The language is now §eEnglish§8!");
+					sender.sendMessage(Main.prefix + " §7The language is now §eEnglish§8!");
 				} else if (args[1].equalsIgnoreCase("custom")) {
 					YamlConfiguration cfg = Main.getInstance().getConfigManager().getMainConfig();
 					cfg.set("Config.Language", "Custom");
 					try {
 						cfg.save(Main.getInstance().getConfigManager().getConfigFile());
 					} catch (IOException e) {}
-					player.sendMessage(Main.prefix + " §7You set the language to §eCustom§8! §7Start editing the §eCustom.yml §7Message file§8!");
+					sender.sendMessage(Main.prefix + " §7You set the language to §eCustom§8! §7Start editing the §eCustom.yml §7Message file§8!");
 				} else {
-					player.sendMessage(Main.prefix + " §cUse §eGerman§c, §eEnglish§c, §eCustom§c!");
+					sender.sendMessage(Main.prefix + " §cUse §eGerman§c, §eEnglish§c, §eCustom§c!");
 				}
 			} else {
-				sendHelp(player);
+				sendHelp(sender);
 			}
 		} else if (args.length == 3) {
 			
@@ -94,26 +94,26 @@ public class NameTagsCommand implements CommandExecutor {
 				String prefix = args[2].replace("&", "§").replace("_", " ");
 				Player p = Bukkit.getPlayer(args[1]);
 				if (p == null){
-					player.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Player-Offline").replace("%player%", args[1]));
+					sender.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Player-Offline").replace("%player%", args[1]));
 				} else {
 					// If the player has no tag loaded, setPrefix does nothing, but the value is
 					// still stored and the success message is still sent.
 					TagAPI.getInstance().setPrefix(p, prefix);
 					Main.getInstance().getPlayerManager().setCustomPrefix(p.getUniqueId().toString(), prefix);
-					player.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Player-SetPrefix").replace("%player%", p.getName()).replace("%argprefix%", prefix));
+					sender.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Player-SetPrefix").replace("%player%", p.getName()).replace("%argprefix%", prefix));
 				}
 			} else if (args[0].equalsIgnoreCase("setsuffix")) {
 				String suffix = args[2].replace("&", "§").replace("_", " ");
 				Player p = Bukkit.getPlayer(args[1]);
 				if (p == null){
-					player.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Player-Offline").replace("%player%", args[1]));
+					sender.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Player-Offline").replace("%player%", args[1]));
 				} else {
 					TagAPI.getInstance().setSuffix(p, suffix);
 					Main.getInstance().getPlayerManager().setCustomSuffix(p.getUniqueId().toString(), suffix);
-					player.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Player-SetSuffix").replace("%player%", p.getName()).replace("%suffix%", suffix));
+					sender.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Player-SetSuffix").replace("%player%", p.getName()).replace("%suffix%", suffix));
 				}
 			} else {
-				sendHelp(player);
+				sendHelp(sender);
 			}
 		} else if (args.length == 5) {
 			
@@ -126,33 +126,33 @@ public class NameTagsCommand implements CommandExecutor {
 				try {
 					priority = Integer.parseInt(args[4]);
 				} catch (NumberFormatException e) {
-					sendHelp(player);
+					sendHelp(sender);
 					return true;
 				}
 				if (!m.existsGroup(group)) {
 					// Prefix and suffix are stored raw, without the '&' and '_' conversion used by
 					// setprefix. The suffix is passed before the prefix.
 					m.addGroup(group, suffix, prefix, priority);
-					player.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Group-Created").replace("%group%", group));
+					sender.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Group-Created").replace("%group%", group));
 				} else {
-					player.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Group-Exists").replace("%group%", group));
+					sender.sendMessage(Main.getInstance().getLanguageManager().getMessage("Command-Group-Exists").replace("%group%", group));
 				}
 			} else {
-				sendHelp(player);
+				sendHelp(sender);
 			}
 		} else {
-			sendHelp(player);
+			sendHelp(sender);
 		}
 		return true;
 	}
 
 	/**
-	 * Sending the player the help message
-	 * @param player
+	 * Sending the sender the help message
+	 * @param sender
 	 */
-	public void sendHelp(CommandSender player) {
+	public void sendHelp(CommandSender sender) {
 		for (String s : Main.getInstance().getLanguageManager().getHelp()) {
-			player.sendMessage(s);
+			sender.sendMessage(s);
 		}
 	}
 }
