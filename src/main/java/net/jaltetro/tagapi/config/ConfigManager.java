@@ -119,15 +119,15 @@ public class ConfigManager {
             if (sec != null) {
                 // Entries are only added or overwritten, never cleared, so a deleted group stays
                 // in the maps until restart.
-                for (String groups : sec.getKeys(false)) {
-                    System.out.println("[NameTags] Loading group " + groups);
-                    permission.put(groups, getConfig().getString("Groups." + groups + ".Permission"));
+                for (String group : sec.getKeys(false)) {
+                    System.out.println("[NameTags] Loading group " + group);
+                    permission.put(group, getConfig().getString("Groups." + group + ".Permission"));
                     // A group without Prefix or Suffix makes replace throw on the null from
                     // getString.
-                    prefix.put(groups, getConfig().getString("Groups." + groups + ".Prefix").replace("&", "§"));
-                    suffix.put(groups, getConfig().getString("Groups." + groups + ".Suffix").replace("&", "§"));
+                    prefix.put(group, getConfig().getString("Groups." + group + ".Prefix").replace("&", "§"));
+                    suffix.put(group, getConfig().getString("Groups." + group + ".Suffix").replace("&", "§"));
                     // A missing Priority reads as 0.
-                    priority.put(groups, getConfig().getInt("Groups." + groups + ".Priority"));
+                    priority.put(group, getConfig().getInt("Groups." + group + ".Priority"));
                 }
             } else {
                 System.out.println("[NameTags] There aren't any Groups found!");
@@ -211,14 +211,14 @@ public class ConfigManager {
      */
     public List<String> getGroups() {
 
-        List<String> am = new ArrayList<>();
+        List<String> groups = new ArrayList<>();
         ConfigurationSection sec = getConfig().getConfigurationSection("Groups");
 
         for (String s : sec.getKeys(false)) {
-            am.add(s);
+            groups.add(s);
         }
 
-        return am;
+        return groups;
     }
 
     public String getPermission(String group) {

@@ -50,9 +50,9 @@ public class PlayerManager {
         }
     }
 
-    public void setGroup(String uuid, String Group) {
+    public void setGroup(String uuid, String group) {
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(getPlayerFile());
-        cfg.set("Players." + uuid + ".Group", Group);
+        cfg.set("Players." + uuid + ".Group", group);
         save(cfg);
     }
 

@@ -24,15 +24,15 @@ public class AnimatedNameTag {
 	
 	private static Map<Player, Integer> sched = Maps.newConcurrentMap();
 	
-	private static Map<Player, Long> counter = Maps.newConcurrentMap();
+	private static Map<Player, Long> interval = Maps.newConcurrentMap();
 	
 	public AnimatedNameTag() {}
 	
 	public AnimatedNameTag(Player player, List<String> nametag, Long ticks) {
 		// Stops any earlier animation for this player before its entries are overwritten.
 		this.stopAnimate(player);
-		this.cache.put(player, nametag);
-		this.counter.put(player, ticks);
+		cache.put(player, nametag);
+		interval.put(player, ticks);
 		count++;
 	}
 	
@@ -43,23 +43,23 @@ public class AnimatedNameTag {
 		int[] frame = {0};
 		// One repeating task shows the frames one after another, each for the given ticks, and
 		// starts again with the first after the last.
-		Integer i = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), () -> {
+		Integer taskId = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), () -> {
 			TagAPI.getInstance().setPrefix(player, frames.get(frame[0]));
 			frame[0] = (frame[0] + 1) % frames.size();
-		}, 0L, counter.get(player));
-		sched.put(player, i);
+		}, 0L, interval.get(player));
+		sched.put(player, taskId);
 		
 	}
 	
 	
 	public void stopAnimate(Player player) {
-		Integer i = sched.remove(player);
+		Integer taskId = sched.remove(player);
 		// Players without a recorded id have nothing to stop.
-		if(i == null) {
+		if(taskId == null) {
 			return;
 		}
-		if(Bukkit.getScheduler().isQueued(i)) {
-			Bukkit.getScheduler().cancelTask(i);
+		if(Bukkit.getScheduler().isQueued(taskId)) {
+			Bukkit.getScheduler().cancelTask(taskId);
 			return;
 		}
 	}
@@ -70,16 +70,16 @@ public class AnimatedNameTag {
 	public void remove(Player player) {
 		this.stopAnimate(player);
 		cache.remove(player);
-		counter.remove(player);
+		interval.remove(player);
 	}
 	
 	public void setCount(Integer i) {
-		this.count = i;
+		count = i;
 	}
 	
 	
 	public Map<Player, List<String>> getCache() {
-		return this.cache;
+		return cache;
 	}
 	
 	
